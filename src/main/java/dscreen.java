@@ -199,12 +199,13 @@ public class dscreen extends JPanel {
                         }
                         lp = null;   
                     }
-                    // The off-screen image is copied out only when a layer's frame holds points.
-                    twod.drawImage(off_image, 0, 0, null);
                 } 
                 fobj = null;
             }
         }
+        // The off-screen image is copied out even when no layer's frame holds points, so an
+        // empty frame shows empty.
+        twod.drawImage(off_image, 0, 0, null);
     }
     
     public void paintComponent(Graphics twod) { 

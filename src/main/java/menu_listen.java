@@ -157,6 +157,7 @@ class menu_listen implements ActionListener
 						app.ds.opnts[ app.ds.anim_obj_num ].flipx(i);
 					}
 					app.ds.update();
+					app.wprogress.hide_progress();
 				}
 			});
 			app.wprogress.show_progress("Flipping Horizontal");
@@ -176,6 +177,7 @@ class menu_listen implements ActionListener
 						app.ds.opnts[ app.ds.anim_obj_num ].flipy(i);
 					}
 					app.ds.update();
+					app.wprogress.hide_progress();
 				}
 			});
 			app.wprogress.show_progress("Flipping Vertical");
@@ -197,6 +199,7 @@ class menu_listen implements ActionListener
 						app.ds.opnts[ app.ds.anim_obj_num ].rotb( i );
 					}
 					app.ds.update();
+					app.wprogress.hide_progress();
 				}
 			});
 			app.wprogress.show_progress("Rotating Frames");
@@ -220,16 +223,16 @@ class menu_listen implements ActionListener
 		}
 	}
 	else if ( evt.equals("Insert Frame") ) { 
-		// The same frame_obj is inserted at index fnum in all three objects. For example, with
-		// fnum 2 and totf 5, old frames 2..4 move to 3..5 and totf becomes 6.
+		// An empty frame_obj of its own is inserted at index fnum in each of the three objects. For
+		// example, with fnum 2 and totf 5, old frames 2..4 move to 3..5 and totf becomes 6.
 		int n = app.ds.fnum;
 		frame_obj fobj = new frame_obj( app );
 		fobj.takn = true;
 		app.ds.opnts[0].frm.insertElementAt( fobj , n );
 		app.ds.opnts[0].fcnt++;
-		app.ds.opnts[1].frm.insertElementAt( fobj , n );
+		app.ds.opnts[1].frm.insertElementAt( new frame_obj( app ) , n );
 		app.ds.opnts[1].fcnt++;
-		app.ds.opnts[2].frm.insertElementAt( fobj , n );
+		app.ds.opnts[2].frm.insertElementAt( new frame_obj( app ) , n );
 		app.ds.opnts[2].fcnt++;
 		app.ds.totf++;
 		app.ds.update();

@@ -378,6 +378,8 @@ class menu_listen implements ActionListener
 		// runs only when file_saved is true.
 		if ( !app.file_saved ) {
 			app.exit_verify = new JPanel() {
+				// the sub components are painted once, by the loop below, right of the icon
+				public void paintChildren(Graphics g) { }
 				public void paintComponent(Graphics g) {
 					Graphics2D g2d = (Graphics2D)g;
 					g2d.setColor( Color.black );

@@ -68,7 +68,7 @@ class type {
   JPanel p0 = new JPanel()
   {
       public void paint(Graphics g){
-    this.paintComponent(g);
+    super.paint(g);
       }
   };
   
@@ -121,7 +121,7 @@ class type {
   JPanel p1a= new JPanel()
   {
       public void paint(Graphics g){
-    this.paintComponent(g);
+    super.paint(g);
       }
   };
     content=p1a;
@@ -139,7 +139,7 @@ class type {
   JPanel p3 =  new JPanel() 
   {
      public void paint(Graphics g){
-       paintComponent(g);
+       super.paint(g);
        }
      };
   p3.setOpaque(false);
@@ -196,7 +196,7 @@ class type {
   
   JPanel p3b =  new JPanel() {
       public void paint(Graphics g){
-    paintComponent(g);
+    super.paint(g);
       }
   };
   content=p3b;
@@ -252,7 +252,7 @@ class type {
   JPanel p6 =  new JPanel()
   {
       public void paint(Graphics g){
-    this.paintComponent(g);
+    super.paint(g);
       }
   };
   
@@ -270,7 +270,7 @@ class type {
   JPanel p7 =  new JPanel()
   {
       public void paint(Graphics g){
-    this.paintComponent(g);
+    super.paint(g);
       }
   }; 
       
@@ -314,7 +314,7 @@ class type {
   JPanel p8 = new JPanel() 
   {
       public void paint(Graphics g){
-    paintComponent(g);
+    super.paint(g);
       }
   };
  

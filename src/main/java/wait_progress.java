@@ -61,7 +61,7 @@ class wait_progress {
 	JPanel p4 = new JPanel()
 	    {
 		public void paint(Graphics g) {
-		    this.paintComponent(g);
+		    super.paint(g);
 		}
 	    };
 	p4.setLayout(new FlowLayout(FlowLayout.CENTER,0,0));
@@ -72,7 +72,7 @@ class wait_progress {
 	p4.add(msg_label);
 	JPanel p5 = new JPanel() {
 		public void paint(Graphics g) {
-		    this.paintComponent(g);
+		    super.paint(g);
 		}
 	    };
 	p5.setOpaque(false);

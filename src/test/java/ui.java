@@ -16,6 +16,11 @@ import javax.swing.SwingUtilities;
 */
 
 class ui {
+    // MouseEvent's class is set up before any window opens: set up later, on a test thread, it
+    // can deadlock with the toolkit thread delivering the first mouse event
+    static {
+        MouseEvent.getMaskForButton(1);
+    }
 
     static array start() throws Exception {
         final array[] a = new array[1];
@@ -97,6 +102,20 @@ class ui {
             Thread.sleep(50);
         }
         throw new AssertionError("no dialog of " + values.length + " fields");
+    }
+
+    // chooses the menu item named text; it may open a modal dialog, so this does not wait
+    static void menu(array a, String text) {
+        for (int m = 0; m < a.mn.getMenuCount(); m++) {
+            for (int i = 0; i < a.mn.getMenu(m).getItemCount(); i++) {
+                javax.swing.JMenuItem item = a.mn.getMenu(m).getItem(i);
+                if (item != null && text.equals(item.getText())) {
+                    later(item::doClick);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + text);
     }
 
     // a mouse drag on the design screen from bulb (x0, y0) to bulb (x1, y1)

@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /*
     Saves the animation as an animation13 file, loads one in its place or adds one after the
@@ -59,45 +60,17 @@ class in_out {
             // not an animation: reported below
         }
         if (a != null) {
-            if (app.load_file) {
-                app.num_rows = a.rows;
-                app.num_cols = a.cols;
-                app.bulb_size = a.bulb_size;
-                app.old_bulb_size = 0;     // new colours, so new bulbs
-                app.colrs.cols = new Vector(a.colours);
-                app.ss.make_screen();
-                app.ds.initial_screen_setup();
-                app.ps.initial_screen_setup();
-                JComponent[] sized = {app.ds, app.tview.ds_panel, app.tview.ps_panel};
-                for (int i = 0; i < sized.length; i++) {
-                    sized[i].setPreferredSize(new Dimension(app.wt, app.ht));
-                }
-                app.tview.revalidate();
-                app.ds.bgcol = a.bgcol;
-                app.ds.cval = app.ds.prev_cval = 0;
-                app.colpal.set_pal();
-                for (int o = 0; o < 3; o++) {
-                    app.ds.opnts[o].frm.removeAllElements();
-                }
-                app.ds.totf = 0;
-                app.ds.fnum = 0;
+            // the screen is rebuilt on the event thread, so no paint sees it half done
+            final animation13 anim = a;
+            try {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        apply(anim);
+                    }
+                });
+            } catch (Exception e) {
+                a = null;   // its frames do not fit its colours: reported below
             }
-            int[] map = new int[a.colours.size()];
-            for (int i = 0; i < map.length; i++) {
-                map[i] = app.colrs.addcolor((Color)a.colours.elementAt(i));
-            }
-            for (int i = 0; i < a.totf; i++) {
-                frame_obj f = app.addf()[0];
-                for (int k = 0; k < a.frms[i].p.length; k++) {
-                    f.pntf(a.frms[i].p[k], map[a.frms[i].col[k]]);
-                }
-            }
-            app.has_changed = app.add_file;
-            if (app.load_file) {
-                app.file_saved = true;
-                first_load = false;
-            }
-            app.showf();
         }
         app.load_file = false;
         app.add_file = false;
@@ -105,5 +78,47 @@ class in_out {
         if (a == null) {
             JOptionPane.showMessageDialog(app, file.getName() + " is not an animation file");
         }
+    }
+
+    void apply(animation13 a) {
+        if (app.load_file) {
+            app.num_rows = a.rows;
+            app.num_cols = a.cols;
+            app.bulb_size = a.bulb_size;
+            app.old_bulb_size = 0;     // new colours, so new bulbs
+            app.colrs.cols = new Vector(a.colours);
+            app.ss.make_screen();
+            app.ds.initial_screen_setup();
+            app.ps.initial_screen_setup();
+            JComponent[] sized = {app.ds, app.tview.ds_panel, app.tview.ps_panel};
+            for (int i = 0; i < sized.length; i++) {
+                sized[i].setPreferredSize(new Dimension(app.wt, app.ht));
+            }
+            app.tview.revalidate();
+            app.ds.bgcol = a.bgcol;
+            app.ds.cval = app.ds.prev_cval = 0;
+            app.colpal.set_pal();
+            for (int o = 0; o < 3; o++) {
+                app.ds.opnts[o].frm.removeAllElements();
+            }
+            app.ds.totf = 0;
+            app.ds.fnum = 0;
+        }
+        int[] map = new int[a.colours.size()];
+        for (int i = 0; i < map.length; i++) {
+            map[i] = app.colrs.addcolor((Color)a.colours.elementAt(i));
+        }
+        for (int i = 0; i < a.totf; i++) {
+            frame_obj f = app.addf()[0];
+            for (int k = 0; k < a.frms[i].p.length; k++) {
+                f.pntf(a.frms[i].p[k], map[a.frms[i].col[k]]);
+            }
+        }
+        app.has_changed = app.add_file;
+        if (app.load_file) {
+            app.file_saved = true;
+            first_load = false;
+        }
+        app.showf();
     }
 }

@@ -84,6 +84,24 @@ class ui {
         throw new AssertionError("no button " + text);
     }
 
+    // picks the file in the file chooser the program opens
+    static void choose(java.io.File file) throws Exception {
+        for (int t = 0; t < 100; t++) {
+            for (Window w : Window.getWindows()) {
+                List<javax.swing.JFileChooser> fc = all(javax.swing.JFileChooser.class, w, new ArrayList<>());
+                if (w.isShowing() && fc.size() == 1) {
+                    on(() -> {
+                        fc.get(0).setSelectedFile(file);
+                        fc.get(0).approveSelection();
+                    });
+                    return;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no file chooser");
+    }
+
     // types the values into the fields of the showing dialog, then presses OK
     static void fill(String... values) throws Exception {
         for (int t = 0; t < 100; t++) {

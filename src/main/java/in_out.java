@@ -90,11 +90,11 @@ class in_out {
             app.ss.make_screen();
             app.ds.initial_screen_setup();
             app.ps.initial_screen_setup();
-            JComponent[] sized = {app.ds, app.tview.ds_panel, app.tview.ps_panel};
+            JComponent[] sized = {app.ds, app.ps, app.tview.ds_panel, app.tview.ps_panel};
             for (int i = 0; i < sized.length; i++) {
                 sized[i].setPreferredSize(new Dimension(app.wt, app.ht));
+                sized[i].revalidate();
             }
-            app.tview.revalidate();
             app.ds.bgcol = a.bgcol;
             app.ds.cval = app.ds.prev_cval = 0;
             app.colpal.set_pal();

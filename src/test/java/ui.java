@@ -19,7 +19,11 @@ class ui {
     // MouseEvent's class is set up before any window opens: set up later, on a test thread, it
     // can deadlock with the toolkit thread delivering the first mouse event
     static {
-        MouseEvent.getMaskForButton(1);
+        try {
+            Class.forName("java.awt.event.MouseEvent");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static array start() throws Exception {

@@ -31,6 +31,7 @@ class dialogs {
         show_dialog(title, panel, w, h, new String[] {"OK", "Cancel"}, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (e.getActionCommand().equals("OK")) {
+                    app.has_changed = true;
                     app.typ.typef();    // closes the dialog itself
                 } else {
                     dialog.dispose();

@@ -235,6 +235,7 @@ class menu_listen implements ActionListener
 		app.ds.opnts[2].frm.insertElementAt( new frame_obj( app ) , n );
 		app.ds.opnts[2].fcnt++;
 		app.ds.totf++;
+		app.has_changed = true;
 		app.ds.update();
 		//
 		// set labels
@@ -276,6 +277,7 @@ class menu_listen implements ActionListener
 					app.ds.opnts[ 1 ].frm.removeElementAt(n);
 					app.ds.opnts[ 2 ].frm.removeElementAt(n);
 					app.ds.totf--;
+					app.has_changed = true;
 					app.ds.update();
 					//
 					// set labels

@@ -58,7 +58,9 @@ public class frame_test {
 
     @Test
     public void insert_adds_an_empty_frame_to_every_layer() throws Exception {
+        a.file_saved = true;
         ui.on(a.tview.but2.bt_insert::doClick);
+        assertFalse(a.file_saved);
         assertEquals(3, a.ds.totf);
         assertEquals("2 of 3", a.tview.but2.cur_label.getText());
         assertEquals(a.ds.bgcol, ui.col(a, 2, 2));

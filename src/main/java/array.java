@@ -93,7 +93,7 @@ public class array extends JFrame {
         type_font_listn = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                typ.font_name = ((String)cb.getSelectedItem()).trim();
+                typ.font_name = (String)cb.getSelectedItem();
                 typ.current_font_index = cb.getSelectedIndex();
             }
         };

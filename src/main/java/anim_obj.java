@@ -14,7 +14,6 @@ class anim_obj {
     Vector frm = new Vector();
     int fcnt = 0;               // index of the last frame
     boolean multi_frames = false;
-    int dx, dy;
 
     // the layer is built inside dscreen's constructor, before app.ds is set
     anim_obj(array r, dscreen d, Rectangle srec) {
@@ -30,30 +29,29 @@ class anim_obj {
     }
 
     public void moveb(int x, int y) {
-        dx = x;
-        dy = y;
-        editf(ds.fnum, 'm');
+        editf(ds.fnum, 'm', x, y);
     }
 
     public void flipx(int f) {
-        editf(f, 'x');
+        editf(f, 'x', 0, 0);
     }
 
     public void flipy(int f) {
-        editf(f, 'y');
+        editf(f, 'y', 0, 0);
     }
 
     // 90 degrees clockwise about the grid centre
     public void rotb(int f) {
-        editf(f, 'r');
+        editf(f, 'r', 0, 0);
     }
 
     // doubles the drawing of the current frame, or halves it, from its top left corner
     public void scaleb(boolean half) {
-        editf(ds.fnum, half ? 'h' : 's');
+        editf(ds.fnum, half ? 'h' : 's', 0, 0);
     }
 
-    void editf(int f, char how) {
+    // how: 'm' move by dx, dy; 'x', 'y' flip; 'r' rotate; 's' double; 'h' halve
+    void editf(int f, char how, int dx, int dy) {
         frame_obj fo = (frame_obj)frm.elementAt(f);
         frame_obj nf = new frame_obj(app);
         int c = app.num_cols, r = app.num_rows, ox = Integer.MAX_VALUE, oy = Integer.MAX_VALUE;

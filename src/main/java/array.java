@@ -106,6 +106,7 @@ public class array extends JFrame {
         ps = new pscreen(this);
         toolpal = new tool_palette(this);
         colpal = new color_palette(this);
+        colpal.set_pal();
         tview = new tab_view(this);
         mn = new menu(this);
         pop = new frame_popup_menu(this);

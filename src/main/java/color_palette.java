@@ -85,7 +85,6 @@ class color_palette extends JPanel {
             group.add(pal[i]);
             add(pal[i]);
         }
-        set_pal();
     }
 
     Color col(int i) {
@@ -100,7 +99,7 @@ class color_palette extends JPanel {
             pal[i].setIcon(icons[0]);
             pal[i].setSelectedIcon(icons[1]);
         }
-        cur_col_button.setIcon(app.colrs.chg_cur_col(col(app.ds.cval)));
+        app.pen_icon();
         cur_bg_button.setIcon(app.colrs.chg_cur_col(col(app.ds.bgcol)));
     }
 

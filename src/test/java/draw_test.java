@@ -70,7 +70,7 @@ public class draw_test {
         assertEquals(3, a.ds.cval);
         a.meta_key_pressed = true;
         click(a.toolpal.bt_eraser);
-        assertEquals(0, ((frame_obj)a.ds.opnts[0].frm.elementAt(0)).pcnt);
+        assertEquals(0, ui.count(a, 0, 0));
     }
 
     @Test
@@ -99,11 +99,11 @@ public class draw_test {
         click(a.toolpal.bt_spin);
         assertEquals(0, ui.pt(a, 0, 0, 28, 2));
         click(a.toolpal.bt_scale);
-        assertEquals(4, ((frame_obj)a.ds.opnts[0].frm.elementAt(0)).pcnt);
+        assertEquals(4, ui.count(a, 0, 0));
         assertEquals(0, ui.col(a, 29, 3));
         a.meta_key_pressed = true;
         click(a.toolpal.bt_scale);
-        assertEquals(1, ((frame_obj)a.ds.opnts[0].frm.elementAt(0)).pcnt);
+        assertEquals(1, ui.count(a, 0, 0));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class draw_test {
         });
         ui.press("OK");
         assertFalse(a.toolpal.bt_type.isSelected());
-        assertTrue(((frame_obj)a.ds.opnts[1].frm.elementAt(0)).pcnt > 5);
-        assertEquals(0, ((frame_obj)a.ds.opnts[0].frm.elementAt(0)).pcnt);
+        assertTrue(ui.count(a, 1, 0) > 5);
+        assertEquals(0, ui.count(a, 0, 0));
     }
 }

@@ -167,6 +167,11 @@ class ui {
         return a.ds.designb[y * a.num_cols + x].col;
     }
 
+    // the number of points in frame f of layer l
+    static int count(array a, int l, int f) {
+        return ((frame_obj)a.ds.opnts[l].frm.elementAt(f)).pcnt;
+    }
+
     // the colour index of grid point (x, y) in frame f of layer l, -1 when it holds none
     static int pt(array a, int l, int f, int x, int y) {
         lpoints lp = (lpoints)((frame_obj)a.ds.opnts[l].frm.elementAt(f)).pnt.get(new java.awt.Point(x, y));

@@ -1,3 +1,4 @@
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -55,7 +56,13 @@ class frame_buttons extends JPanel {
                 }
             }
         });
-        cur_label = new JLabel("1 of 1");
+        // the label keeps room for "999 of 999", taken from the slider, so the row keeps its width
+        cur_label = new JLabel("999 of 999");
+        Dimension d = slide_frames.getPreferredSize();
+        d.width -= cur_label.getPreferredSize().width - new JLabel("1 of 1").getPreferredSize().width;
+        slide_frames.setPreferredSize(d);
+        cur_label.setPreferredSize(cur_label.getPreferredSize());
+        cur_label.setText("1 of 1");
         add(bt_prev);
         add(bt_next);
         add(bt_insert);

@@ -1,8 +1,15 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Rectangle;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,5 +64,25 @@ public class start_test {
         MouseEvent me = new MouseEvent(a.toolpal.bt_line, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false);
         ui.on(() -> a.toolpal.bt_line.dispatchEvent(me));
         assertEquals("Line drawing pen: Click and drag mouse on screen", a.statusField.getText());
+    }
+
+    @Test
+    public void the_frame_buttons_stay_in_the_design_tab_up_to_999_frames() throws Exception {
+        a = ui.start();
+        frame_buttons b = a.tview.but2;
+        Component design = a.tview.getComponentAt(0);
+        for (int n : new int[] {10, 100, 999}) {
+            ui.on(() -> {
+                while (a.ds.totf < n) {
+                    a.nextf();
+                }
+                a.validate();
+            });
+            for (Component c : new Component[] {b.bt_next, b.cur_label}) {
+                Rectangle r = SwingUtilities.convertRectangle(b, c.getBounds(), design);
+                assertTrue(n + " frames", new Rectangle(design.getSize()).contains(r));
+            }
+            assertTrue(new JLabel(b.cur_label.getText()).getPreferredSize().width <= b.cur_label.getWidth());
+        }
     }
 }

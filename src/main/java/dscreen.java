@@ -103,7 +103,9 @@ public class dscreen extends JPanel {
      * Paints straight onto the live component graphics and marks the file unsaved.
      */
     public void drawb(int i, int b, int c) {
-        drawbf(i, getGraphics(), b, c);
+        Graphics g = getGraphics();
+        drawbf(i, g, b, c);
+        g.dispose();
         if (app.file_saved == true) {
             app.file_saved = false; 
         }
@@ -124,7 +126,9 @@ public class dscreen extends JPanel {
     }
     
     public void erase() {
-        erasef(getGraphics());
+        Graphics g = getGraphics();
+        erasef(g);
+        g.dispose();
     }
     
     /**
@@ -135,6 +139,7 @@ public class dscreen extends JPanel {
     public void erasef(Graphics twod) {
         off_dim = getSize();
         off_image = createImage(off_dim.width, off_dim.height);
+        if (off_graphics != null) { off_graphics.dispose(); }
         off_graphics = off_image.getGraphics();
         
         //  turn all bulbs off before drawing
@@ -152,7 +157,9 @@ public class dscreen extends JPanel {
     }
 
     public void update() {
-        updatef(getGraphics());
+        Graphics g = getGraphics();
+        updatef(g);
+        g.dispose();
     }
 
     /**
@@ -216,6 +223,7 @@ public class dscreen extends JPanel {
         if (!(app.comp_resizing)) {
             off_dim = getSize();
             off_image = createImage(off_dim.width, off_dim.height);
+            if (off_graphics != null) { off_graphics.dispose(); }
             off_graphics = off_image.getGraphics();
         
             //  turn all bulbs off before drawing

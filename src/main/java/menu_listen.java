@@ -250,8 +250,8 @@ class menu_listen implements ActionListener
 		app.tview.but2.frame_slide_mv = true;
 	}
 	else if ( evt.equals("Delete Frame") ) { 
-		// Runs only when fnum is neither 0 nor totf.
-		if ( app.ds.fnum != app.ds.totf && app.ds.fnum != 0 ) {
+		// Runs only when fnum is not totf.
+		if ( app.ds.fnum != app.ds.totf ) {
 			// With g_delete off, the frame is deleted without asking.
 			if (app.g_delete) {
 				app.cnf.conf_dialogf( "delete", "Delete the current frame?", 
@@ -264,9 +264,9 @@ class menu_listen implements ActionListener
 				if ( app.ds.totf > 1 ) {
 					int n = app.ds.fnum;
 					// fnum steps back so it still names a frame after the removal. For example,
-					// fnum 3 of 5 removes index 3 and leaves fnum 2 of 4.
+					// fnum 3 of 5 removes index 3 and leaves fnum 2 of 4. fnum 0 stays, and names
+					// the frame that moves up to 0.
 					if ( app.ds.fnum > 0 ) { app.ds.fnum--; }
-					else if ( app.ds.fnum == 0 ) { app.ds.fnum++; }
 					//
 					// first, remove position from vector (if there)
 					//
@@ -274,8 +274,11 @@ class menu_listen implements ActionListener
 						app.ps.frm_v.removeElementAt(n);
 					}
 					app.ds.opnts[ 0 ].frm.removeElementAt(n);
+					app.ds.opnts[ 0 ].fcnt--;
 					app.ds.opnts[ 1 ].frm.removeElementAt(n);
+					app.ds.opnts[ 1 ].fcnt--;
 					app.ds.opnts[ 2 ].frm.removeElementAt(n);
+					app.ds.opnts[ 2 ].fcnt--;
 					app.ds.totf--;
 					app.has_changed = true;
 					app.ds.update();
@@ -360,11 +363,12 @@ class menu_listen implements ActionListener
 );
 			Dimension p3 = app.getSize();
 			// winH is half the height left after ht plus 50. For example, a window 700 high with
-			// ht 500 gives (700-550)/2 = 75, and so a vertical gap of 15. Values under 5 become 0.
+			// ht 500 gives (700-550)/2 = 75, and so a vertical gap of 15. Values under 5 become 0,
+			// and a gap under 0 becomes 0.
 			app.winH = ( p3.height - ( app.ht + 50 ) )/2;
 			if ( app.winH < 5 ) { app.winH = 0; }
 			app.tview.ps_panel.setLayout( new FlowLayout 
-				( FlowLayout.CENTER, 60, (app.winH - 60) ) );
+				( FlowLayout.CENTER, 60, Math.max( 0, app.winH - 60 ) ) );
 			app.tview.ps_panel.revalidate();
 			app.ps.repaint();
 			app.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) 

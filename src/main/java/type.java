@@ -539,9 +539,12 @@ class type {
           }
       }
     
-    // Integer.parseInt throws NumberFormatException for empty or non-numeric text, and nothing in
-    // this method catches it.
-    int font_height = Integer.parseInt(size_input_field.getText());
+    // Empty or non-numeric text keeps font_size, the size the field starts with.
+    int font_height = font_size;
+    try {
+      font_height = Integer.parseInt(size_input_field.getText());
+    } catch ( NumberFormatException e ) {
+    }
     Color ncol = (Color)app.colrs.cols.elementAt(app.ds.cval); 
     
     // Caps the size at four times num_rows minus 4, e.g. num_rows 30 with size 200 gives 116. A

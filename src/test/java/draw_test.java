@@ -152,5 +152,13 @@ public class draw_test {
         assertFalse(a.toolpal.bt_type.isSelected());
         assertTrue(ui.count(a, 1, 0) > 5);
         assertEquals(0, ui.count(a, 0, 0));
+        click(a.toolpal.bt_type);
+        ui.on(() -> {
+            a.typ.text_input_field.setText("H");
+            a.typ.size_input_field.setText("");
+            a.typ.layer_combo.setSelectedIndex(2);
+        });
+        ui.press("OK");
+        assertTrue(ui.count(a, 2, 0) > 5);
     }
 }

@@ -2,7 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
 
@@ -54,6 +56,33 @@ public class setup_test {
         assertTrue(a.hp.frame.isShowing());
         assertEquals("Array Help", a.hp.frame.getTitle());
         assertFalse(a.is_waiting);
+    }
+
+    @Test
+    public void the_wait_window_paints_its_message_and_bar() throws Exception {
+        boolean[] seen = new boolean[2];
+        ui.on(() -> {
+            a.wprogress.show_progress("Wait");
+            seen[0] = drawn(a.wprogress.progress_frame.getContentPane().getComponent(0));
+            seen[1] = drawn(a.wprogress.progress_frame.getContentPane().getComponent(1));
+            a.wprogress.hide_progress();
+        });
+        assertTrue(seen[0]);
+        assertTrue(seen[1]);
+    }
+
+    // whether c paints more than one colour
+    static boolean drawn(Component c) {
+        BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+        c.paint(img.getGraphics());
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                if (img.getRGB(x, y) != img.getRGB(0, 0)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -180,7 +180,6 @@ public class dscreen extends JPanel {
 
                 if (fobj.pcnt > 0) {
             
-                    it=fobj.pnt.keySet().iterator();
                     it = fobj.pnt.values().iterator();
                            
                     while (it.hasNext()) {
@@ -318,15 +317,12 @@ public class dscreen extends JPanel {
                     if (fobj.pcnt > 0) {
                         calc_frames[i].takn = true;
                 
-                        it=fobj.pnt.keySet().iterator();
                         it = fobj.pnt.values().iterator();
                     
                         while (it.hasNext()) {
                             lp = (lpoints)it.next();
-                            Object pt = null;
                             calc_frames[i].pntf( lp.p, lp.col );
                             lp = null;
-                            pt = null;
                         }
                         fobj = null;
                     }
@@ -353,12 +349,10 @@ public class dscreen extends JPanel {
       
         try {
             for (int i=0; i < totf; i++) {
-                frame_pcnt=0;
                 d_anim_inc = 0;
                 frame_pcnt = calc_frames[i].pcnt;
                 d_anim.frmsf(i, frame_pcnt);
             
-                it=calc_frames[i].pnt.keySet().iterator();
                 it = calc_frames[i].pnt.values().iterator( );
                 while (it.hasNext()) {
                     lp = (lpoints)it.next();

@@ -1,7 +1,7 @@
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.Insets;
@@ -11,7 +11,6 @@ import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.Box;
@@ -65,12 +64,7 @@ class type {
     public void type_dialogf() {
 
  
-  JPanel p0 = new JPanel()
-  {
-      public void paint(Graphics g){
-    super.paint(g);
-      }
-  };
+  JPanel p0 = new JPanel();
   
   p0.setOpaque(false);
 
@@ -83,8 +77,8 @@ class type {
   JLabel label1= new JLabel("Text:");
   label1.setOpaque(false);
   label1.setFont(new Font("SansSerif", Font.PLAIN, 13));
-  label1.setAlignmentX(1);
-  label1.setAlignmentY(0);
+  label1.setAlignmentX(Component.RIGHT_ALIGNMENT);
+  label1.setAlignmentY(Component.TOP_ALIGNMENT);
   content.add(label1);
   content.add(Box.createHorizontalStrut(4));
    
@@ -108,7 +102,7 @@ class type {
     
     text_input_field .setOpaque(true);
     text_input_field.setBackground(Color.white);
-    text_input_field.setAlignmentX(0);
+    text_input_field.setAlignmentX(Component.LEFT_ALIGNMENT);
     
     content.add(scrollPane);
      
@@ -118,12 +112,7 @@ class type {
     scrollPane.setPreferredSize(new Dimension(240,54));
     scrollPane.setMaximumSize(new Dimension(240,54));
    
-  JPanel p1a= new JPanel()
-  {
-      public void paint(Graphics g){
-    super.paint(g);
-      }
-  };
+  JPanel p1a = new JPanel();
     content=p1a;
   p1a.setOpaque(false);
   p1a.setLayout(new BoxLayout(p1a,BoxLayout.PAGE_AXIS));
@@ -132,16 +121,11 @@ class type {
    
   label3.setOpaque(false);
   label3.setFont(new Font("SansSerif", Font.PLAIN, 13));
-  label3.setAlignmentX(1);
+  label3.setAlignmentX(Component.RIGHT_ALIGNMENT);
   content.add(label3);
   content.add(Box.createHorizontalStrut(4));
 
-  JPanel p3 =  new JPanel() 
-  {
-     public void paint(Graphics g){
-       super.paint(g);
-       }
-     };
+  JPanel p3 = new JPanel();
   p3.setOpaque(false);
  
   p3.setLayout(new BoxLayout(p3,BoxLayout.PAGE_AXIS));
@@ -156,21 +140,13 @@ class type {
   font_combo.setOpaque(false);
   font_combo.setFont(new Font("SansSerif", Font.PLAIN, 13));  
   font_combo.addActionListener(app.type_font_listn);
-  font_combo.setAlignmentX(0);
+  font_combo.setAlignmentX(Component.LEFT_ALIGNMENT);
     
   p3.add(font_combo);
-  if(app.meta_key_pressed){
-    font_combo.setPreferredSize(new Dimension(210,30));
-    font_combo.setMaximumSize(new Dimension(210,30));  
-    p3.setPreferredSize(new Dimension(225,35));
-    p3.setMaximumSize(new Dimension(225,35));
-  }
-  else {
-    font_combo.setPreferredSize(new Dimension(210,30));
-    font_combo.setMaximumSize(new Dimension(210,30));  
-    p3.setPreferredSize(new Dimension(225,35));
-    p3.setMaximumSize(new Dimension(225,35));
-  }  
+  font_combo.setPreferredSize(new Dimension(210,30));
+  font_combo.setMaximumSize(new Dimension(210,30));  
+  p3.setPreferredSize(new Dimension(225,35));
+  p3.setMaximumSize(new Dimension(225,35));
   
   // default
   if(current_font_index != -1)
@@ -191,14 +167,10 @@ class type {
   bold_cb = new JCheckBox("Bold");
   bold_cb.setOpaque(false);
   bold_cb.setFont(new Font("SansSerif", Font.PLAIN, 13));  
-  bold_cb.setAlignmentX(0);
+  bold_cb.setAlignmentX(Component.LEFT_ALIGNMENT);
   content.add(bold_cb);
   
-  JPanel p3b =  new JPanel() {
-      public void paint(Graphics g){
-    super.paint(g);
-      }
-  };
+  JPanel p3b = new JPanel();
   content=p3b;
   p3b.setOpaque(false);
   p3b.setLayout(new BoxLayout(p3b,BoxLayout.PAGE_AXIS));
@@ -206,7 +178,7 @@ class type {
   italic_cb = new JCheckBox("Italic");
   italic_cb.setOpaque(false);
   italic_cb.setFont(new Font("SansSerif", Font.PLAIN, 13));  
-  italic_cb.setAlignmentX(0);
+  italic_cb.setAlignmentX(Component.LEFT_ALIGNMENT);
   content.add(italic_cb);
       
   JPanel p4 =  new JPanel()
@@ -223,7 +195,7 @@ class type {
   JLabel label4= new JLabel("Size:");
   label4.setOpaque(false);
   label4.setFont(new Font("SansSerif", Font.PLAIN, 13));
-  label4.setAlignmentX(1);
+  label4.setAlignmentX(Component.RIGHT_ALIGNMENT);
   content.add(label4);
   content.add(Box.createHorizontalStrut(4));
 
@@ -236,25 +208,19 @@ class type {
   p5.setOpaque(false);
   p5.setLayout(new BoxLayout(p5,BoxLayout.PAGE_AXIS));
     
-  // The initial text "12" matches the size set in the constructor.
-  size_input_field = new JTextField("12");
+  size_input_field = new JTextField("" + font_size);
     
   size_input_field.setOpaque(true);
   size_input_field.setBackground(Color.white);
   size_input_field.setActionCommand("size");
     
-  size_input_field .setAlignmentX(0);
+  size_input_field .setAlignmentX(Component.LEFT_ALIGNMENT);
     
   p5.add(size_input_field);
   size_input_field .setPreferredSize(new Dimension(40,24));
   size_input_field .setMaximumSize(new Dimension(40,24));
     
-  JPanel p6 =  new JPanel()
-  {
-      public void paint(Graphics g){
-    super.paint(g);
-      }
-  };
+  JPanel p6 = new JPanel();
   
   content=p6;
   p6.setOpaque(false);
@@ -263,16 +229,11 @@ class type {
   JLabel label5= new JLabel("Layer:");
   label5.setOpaque(false);
   label5.setFont(new Font("SansSerif", Font.PLAIN, 13));
-  label5.setAlignmentX(1);
+  label5.setAlignmentX(Component.RIGHT_ALIGNMENT);
   content.add(label5);
   content.add(Box.createHorizontalStrut(4));
 
-  JPanel p7 =  new JPanel()
-  {
-      public void paint(Graphics g){
-    super.paint(g);
-      }
-  }; 
+  JPanel p7 = new JPanel();
       
    content=p7;
    p7.setOpaque(false);
@@ -285,7 +246,7 @@ class type {
   layer_combo.setOpaque(false);
   layer_combo.setFont(new Font("SansSerif", Font.PLAIN, 13));  
   layer_combo.addActionListener(app.type_layer_listn);
-  layer_combo.setAlignmentX(0);
+  layer_combo.setAlignmentX(Component.LEFT_ALIGNMENT);
 		  
   content.add(layer_combo);
   layer_combo.setPreferredSize(new Dimension(60,25));
@@ -301,28 +262,13 @@ class type {
 
    /////////////////////
   
-  JPanel pdummy=new JPanel();
-  content=pdummy;
-  pdummy.setOpaque(false);
-  pdummy.setLayout(new BoxLayout(pdummy,BoxLayout.Y_AXIS));
- 
-  JPanel pdummy1=new JPanel();
-  content=pdummy1;
-  pdummy1.setOpaque(false);
-  pdummy1.setLayout(new BoxLayout(pdummy1,BoxLayout.Y_AXIS));
-
-  JPanel p8 = new JPanel() 
-  {
-      public void paint(Graphics g){
-    super.paint(g);
-      }
-  };
+  JPanel p8 = new JPanel();
  
   content=p8;
   p8.setOpaque(false);
   p8.setLayout(new BoxLayout(p8,BoxLayout.X_AXIS));
   
-  p8.setAlignmentX(0);  
+  p8.setAlignmentX(Component.LEFT_ALIGNMENT);  
   p8.add(Box.createHorizontalStrut(15)); 
   p8.add(p0);
   p8.add(p1);
@@ -336,7 +282,7 @@ class type {
   p9.setOpaque(false);
   p9.setLayout(new BoxLayout(p9,BoxLayout.X_AXIS));
   
-  p9.setAlignmentX(0); 
+  p9.setAlignmentX(Component.LEFT_ALIGNMENT); 
   p9.add(Box.createHorizontalStrut(25)); 
   p9.add(p1a);
   p9.add(p3);
@@ -350,7 +296,7 @@ class type {
   p10.setOpaque(false);
   p10.setLayout(new BoxLayout(p10,BoxLayout.X_AXIS));
   
-  p10.setAlignmentX(0); 
+  p10.setAlignmentX(Component.LEFT_ALIGNMENT); 
   p10.add(Box.createHorizontalStrut(73)); 
   p10.add(p3a);
   p10.add(p3b);
@@ -365,7 +311,7 @@ class type {
   p11.setOpaque(false);
   p11.setLayout(new BoxLayout(p11,BoxLayout.X_AXIS));
   
-  p11.setAlignmentX(0); 
+  p11.setAlignmentX(Component.LEFT_ALIGNMENT); 
   p11.add(Box.createHorizontalStrut(10));  
   p11.add(p4);
   p11.add(p5);
@@ -380,7 +326,7 @@ class type {
   p12.setOpaque(false);
   p12.setLayout(new BoxLayout(p12,BoxLayout.X_AXIS));
   
-  p12.setAlignmentX(0); 
+  p12.setAlignmentX(Component.LEFT_ALIGNMENT); 
   p12.add(Box.createHorizontalStrut(10)); 
   p12.add(p6);
   p12.add(p7);
@@ -394,8 +340,8 @@ class type {
   p13.setOpaque(false);
   p13.setLayout(new BoxLayout(p13,BoxLayout.Y_AXIS));
   
-  p13.setAlignmentX(0);
-  p13.setAlignmentY(0);
+  p13.setAlignmentX(Component.LEFT_ALIGNMENT);
+  p13.setAlignmentY(Component.TOP_ALIGNMENT);
   
   p13.add(p8);
   p13.add(p9);
@@ -483,11 +429,11 @@ class type {
     */
    public void typef(){
     int style=Font.PLAIN;
- boolean  pcopy= app.toolpal.bt_eraser.getModel().isSelected();
+    boolean erasing = app.toolpal.bt_eraser.getModel().isSelected();
     
   // With the eraser tool selected, the text is drawn in the previous colour, and cval is set back
   // to bgcol at the end.
-  if(pcopy){
+  if(erasing){
       app.ds.cval=app.ds.prev_cval;
   }
      
@@ -500,26 +446,17 @@ class type {
      frame_obj f2 = new frame_obj(app);
 
      // do a fudge points copy
-     int x,y, xt=0, yt=0;
+     int x,y;
      f2.takn = true;
      f2.pcnt=0;
     
 
-      Set keys = f1.pnt.keySet();
-      Object obj = null;
-   
       for (Iterator i = f1.pnt.values().iterator(); i.hasNext(); ){
           
     lpoints p1 = (lpoints)i.next();
           
-          xt = Math.max(p1.p.x,xt);
-    yt = Math.max(p1.p.y,yt);
     f2.tran2f(p1.p,p1.col);
-          
-    obj=null;
       }
-  
-       obj=null;
 
       // Ten image pixels per column and per row, e.g. 40 columns by 30 rows give a 400 by 300
       // image.
@@ -575,24 +512,19 @@ class type {
         try {
           String s = text_input_field.getText( offst, length );
            
-            // The style values are Font.PLAIN 0, BOLD 1, ITALIC 2 and BOLD|ITALIC 3.
             if(bold_cb.isSelected() && italic_cb.isSelected()){
-        String weight="BOLD & ITALIC";
-        style=3;
+        style=Font.BOLD|Font.ITALIC;
       }          
             else if(bold_cb.isSelected() && !italic_cb.isSelected()){
-        String weight="BOLD";
-        style=1;
+        style=Font.BOLD;
       }
       
       else if(!bold_cb.isSelected() && italic_cb.isSelected()){
-        String weight="ITALIC";
-        style=2;
+        style=Font.ITALIC;
       }
 
             else if(!bold_cb.isSelected() && !italic_cb.isSelected()){
-        String weight="PLAIN";
-        style=0;
+        style=Font.PLAIN;
       }
 
             g2.setFont(new Font(font_name,style,font_height));
@@ -641,10 +573,8 @@ class type {
        app.ds.update();
     
       g2.dispose();
-      off_image = null;
-      obj = null;
 
-      if(pcopy)
+      if(erasing)
       app.ds.cval=app.ds.bgcol;
       
    }

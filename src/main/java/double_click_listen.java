@@ -59,8 +59,8 @@ class double_click_listen extends MouseAdapter {
                     }
                 
                 // need to reset background color in buffer for drawing
-                    ButtonModel eresser = app.toolpal.bt_eraser.getModel();
-                    if (eresser.isSelected()) {
+                    ButtonModel eraser = app.toolpal.bt_eraser.getModel();
+                    if (eraser.isSelected()) {
                         app.ds.cval = app.ds.bgcol;
                     }
                     app.ds.update();
@@ -69,10 +69,10 @@ class double_click_listen extends MouseAdapter {
            
                 } else {
                     app.colpal.cur_col_button.setIcon(temp_icon);        
-                    ButtonModel eresser = app.toolpal.bt_eraser.getModel();
+                    ButtonModel eraser = app.toolpal.bt_eraser.getModel();
                     // While the eraser is selected, cval holds the background. The new pen color
                     // is parked in prev_cval so the eraser's cval is left unchanged.
-                    if (!eresser.isSelected()) {
+                    if (!eraser.isSelected()) {
                         app.ds.cval = col_val;
                     } else {
                         app.ds.prev_cval = col_val;

@@ -59,8 +59,8 @@ class key_listen implements KeyListener {
             // space is ignored
     
         } else if ( Key == KeyEvent.VK_B ) {
-            ButtonModel eresser = app.toolpal.bt_eraser.getModel();
-            if (!eresser.isSelected()) {
+            ButtonModel eraser = app.toolpal.bt_eraser.getModel();
+            if (!eraser.isSelected()) {
                 if (down == false) {
                     Color col = (Color)app.colrs.cols.elementAt(app.ds.bgcol);
                     ImageIcon temp_icon = app.colrs.chg_cur_col(col);
@@ -91,10 +91,10 @@ class key_listen implements KeyListener {
         
         int Key = ke.getKeyCode();
         if ( Key == KeyEvent.VK_B ) {
-            ButtonModel eresser = app.toolpal.bt_eraser.getModel();
+            ButtonModel eraser = app.toolpal.bt_eraser.getModel();
             // If the eraser was selected while B was held, the pen color is not restored. down
             // stays true, so further B presses do nothing until a release with the eraser off.
-            if (!eresser.isSelected()) {       
+            if (!eraser.isSelected()) {       
                 app.ds.cval = app.ds.prev_cval;
                 Color col = (Color)app.colrs.cols.elementAt(app.ds.cval);
                 ImageIcon temp_icon = app.colrs.chg_cur_col(col);

@@ -341,7 +341,6 @@ class menu_listen implements ActionListener
 			app.toggle_offs("null");
 			app.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 			app.ss.make_screen();
-			app.getSize();
 			app.ds.initial_screen_setup();
 			app.ds.update();
 			app.ds.setPreferredSize( new Dimension( app.wt, app.ht ) );
@@ -411,11 +410,7 @@ class menu_listen implements ActionListener
 					g2d.setColor( Color.white );
 					g2d.fill( new RoundRectangle2D.Float(30, 30, 30, 30, 
 						30, 30 ) );
-					int w1 = 10;
-					int h1 = 10;
-					int xx1 = 5;
-					int yy1 = 3;
-					Ellipse2D swe = new Ellipse2D.Double( xx1,yy1,w1,h1 );
+					Ellipse2D swe = new Ellipse2D.Double( 5, 3, 10, 10 );
 					// Five swatches in colours all_cols[26] to [30]. Each is shifted 11 right and
 					// i*11 down, for example at x 16 and y 3, 14, 25 and so on. The shift is
 					// undone each pass.
@@ -449,14 +444,14 @@ class menu_listen implements ActionListener
 			app.exit_verify.setLayout( new FlowLayout 
 				( FlowLayout.CENTER, 0, 0 ) );
 			app.exit_verify.setAlignmentX( JComponent.LEFT_ALIGNMENT );
-			JLabel num_all_lbl = new JLabel ("Save changes before exiting?");
-			num_all_lbl.setOpaque( false );
-			num_all_lbl.setFont(new Font("SansSerif", Font.PLAIN, 13));
-			num_all_lbl.setHorizontalAlignment( JLabel.LEFT );
-			app.exit_verify.add ( num_all_lbl );
-			num_all_lbl.setPreferredSize
+			JLabel exit_lbl = new JLabel ("Save changes before exiting?");
+			exit_lbl.setOpaque( false );
+			exit_lbl.setFont(new Font("SansSerif", Font.PLAIN, 13));
+			exit_lbl.setHorizontalAlignment( JLabel.LEFT );
+			app.exit_verify.add ( exit_lbl );
+			exit_lbl.setPreferredSize
 				( new Dimension( 220, 20 ) );
-			num_all_lbl.setMaximumSize( 
+			exit_lbl.setMaximumSize( 
 				new Dimension( 220, 20 ) );
 			app.dia.open_dialog2( "exit", "", app.exit_verify, 240, 60 );
 			// Places the dialog 90 left of and 65 above the window centre captured at the start.

@@ -1,11 +1,10 @@
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Toolkit;
 import java.awt.event.KeyAdapter;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -58,36 +57,26 @@ class wait_progress {
 	    });
 	progress_frame.setFocusCycleRoot(true);
 	app.setGlassPane(glass_panel);
-	JPanel p4 = new JPanel()
-	    {
-		public void paint(Graphics g) {
-		    super.paint(g);
-		}
-	    };
+	JPanel p4 = new JPanel();
 	p4.setLayout(new FlowLayout(FlowLayout.CENTER,0,0));
 	p4.setPreferredSize(new Dimension(200,45));
 	p4.setMaximumSize(new Dimension(200,45));
 	JLabel msg_label = new JLabel(msg);
 	msg_label.setFont(new Font("SansSerif", Font.PLAIN, 13));
 	p4.add(msg_label);
-	JPanel p5 = new JPanel() {
-		public void paint(Graphics g) {
-		    super.paint(g);
-		}
-	    };
+	JPanel p5 = new JPanel();
 	p5.setOpaque(false);
 	p5.setLayout(new BoxLayout(p5,BoxLayout.X_AXIS));
 	p5.setPreferredSize(new Dimension(200,45));
 	p5.setMaximumSize(new Dimension(200,45));
 	progress_bar= new JProgressBar(JProgressBar.HORIZONTAL);
 	progress_bar.setOpaque(false);
-	progress_bar.setAlignmentX(0.5f);
+	progress_bar.setAlignmentX(Component.CENTER_ALIGNMENT);
 	progress_bar.getAccessibleContext().setAccessibleName("progress bar");
 	p5.add(progress_bar);
 	progress_frame.getContentPane().add(p4);
 	progress_frame.getContentPane().add(p5);
 	progress_bar.setIndeterminate(true);
-	Dimension dim = (Toolkit.getDefaultToolkit()).getScreenSize();
 	Point my_location = app.getLocation();
 	Rectangle my_rectangle = app.getContentPane().getBounds();
 	int frame_width = my_rectangle.width;

@@ -78,7 +78,7 @@ class color_palette extends JPanel {
             }
         };
         ButtonGroup group = new ButtonGroup();
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < pal.length; i++) {
             pal[i] = new JToggleButton();
             pal[i].setActionCommand("" + i);
             pal[i].addActionListener(pal_listn);
@@ -93,7 +93,7 @@ class color_palette extends JPanel {
 
     // the first sixteen colours of the animation on the palette, and the pen and background
     public void set_pal() {
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < pal.length; i++) {
             pal_col_val[i] = Math.min(i, app.colrs.cols.size() - 1);
             ImageIcon[] icons = app.colrs.chg_pal_col(col(pal_col_val[i]));
             pal[i].setIcon(icons[0]);
